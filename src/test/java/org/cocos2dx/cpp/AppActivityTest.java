@@ -46,7 +46,7 @@ public class AppActivityTest {
         game.get().onBackPressed();
         Intent intent = shadowOf(game.get()).getNextStartedActivity();
         assertEquals(ExitDialog.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ExitDialog.class, intent).setup();
+        return Robolectric.buildActivity(ExitDialog.class, intent);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class AppActivityTest {
 
     @Test
     public void backOpensExitScreenOnceInPortrait() {
-        ExitDialog exit = pressBack().get();
+        ExitDialog exit = pressBack().setup().get();
         assertNotNull(exit.findViewById(R.id.btnyes_p));
         assertEquals(View.GONE, MTBActivity.adView.getVisibility());
         assertTrue(AppActivity.isExitDialogActive);
@@ -71,15 +71,12 @@ public class AppActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void exitScreenInLandscape() {
-        assertNotNull(pressBack().get().findViewById(R.id.btnyes_l));
+        assertNotNull(pressBack().setup().get().findViewById(R.id.btnyes_l));
     }
 
     @Test
     public void exitAdShowsLoadingUntilItArrives() {
-        game.get().onBackPressed();
-        ActivityController<ExitDialog> controller =
-                Robolectric.buildActivity(ExitDialog.class, shadowOf(game.get()).getNextStartedActivity()).create();
-        View ad = controller.get().findViewById(R.id.adview);
+        View ad = pressBack().create().get().findViewById(R.id.adview);
         AnimationDrawable loading = (AnimationDrawable) ad.getBackground();
         assertEquals(12, loading.getNumberOfFrames());
         assertTrue(loading.isRunning());
@@ -91,12 +88,12 @@ public class AppActivityTest {
     @Test
     public void exitAdOffLeavesNoSlot() {
         Constant.SHOULD_SHOW_EXIT_ADS = false;
-        assertEquals(View.GONE, pressBack().get().findViewById(R.id.adview).getVisibility());
+        assertEquals(View.GONE, pressBack().setup().get().findViewById(R.id.adview).getVisibility());
     }
 
     @Test
     public void noReturnsToGame() {
-        ActivityController<ExitDialog> exit = pressBack();
+        ActivityController<ExitDialog> exit = pressBack().setup();
         exit.get().findViewById(R.id.btnno_p).performClick();
         assertTrue(exit.get().isFinishing());
         exit.pause().stop().destroy();
@@ -106,7 +103,7 @@ public class AppActivityTest {
 
     @Test
     public void yesQuitsWithStatusZero() {
-        View yes = pressBack().get().findViewById(R.id.btnyes_p);
+        View yes = pressBack().setup().get().findViewById(R.id.btnyes_p);
         final int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -133,7 +130,7 @@ public class AppActivityTest {
     @Test
     public void engineFollowsExitScreen() {
         game.pause();
-        ActivityController<ExitDialog> exit = pressBack();
+        ActivityController<ExitDialog> exit = pressBack().setup();
         assertFalse(Cocos2dxHelper.paused);
         assertFalse(Cocos2dxGLSurfaceView.getInstance().paused);
         exit.pause();
