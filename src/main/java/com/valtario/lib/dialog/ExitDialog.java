@@ -75,13 +75,13 @@ public class ExitDialog extends AppCompatActivity {
             // Orientation is read once, at creation. The two layouts use different button ids, so
             // each branch must look up the ids that belong to the layout it sets.
             setContentView(R.layout.exit_dialog_portrait);
-            btn_yes = (Button) findViewById(R.id.btnyes_p);
-            btn_no = (Button) findViewById(R.id.btnno_p);
+            btn_yes = findViewById(R.id.btnyes_p);
+            btn_no = findViewById(R.id.btnno_p);
 
         } else {
             setContentView(R.layout.exit_dialog_landscape);
-            btn_yes = (Button) findViewById(R.id.btnyes_l);
-            btn_no = (Button) findViewById(R.id.btnno_l);
+            btn_yes = findViewById(R.id.btnyes_l);
+            btn_no = findViewById(R.id.btnno_l);
         }
 
         // endregion
@@ -90,7 +90,7 @@ public class ExitDialog extends AppCompatActivity {
 
         if (Constant.SHOULD_SHOW_EXIT_ADS) {
             // Both layouts must contain R.id.adview, because it is looked up in either branch.
-            final AdView mAdView = (AdView) findViewById(R.id.adview);
+            final AdView mAdView = findViewById(R.id.adview);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
@@ -194,7 +194,7 @@ public class ExitDialog extends AppCompatActivity {
             });
         } else {
             // GONE rather than INVISIBLE, so the empty ad slot takes no space.
-            AdView mAdView = (AdView) findViewById(R.id.adview);
+            AdView mAdView = findViewById(R.id.adview);
             mAdView.setVisibility(View.GONE);
         }
 

@@ -111,7 +111,7 @@ public class PromotionDialog extends AppActivity {
             builder.setView(dialogView);
 
             alertDialog = builder.create();
-            alertDialog.getWindow().getAttributes().windowAnimations = com.cocotoons.fruitshootclassic.R.style.DialogTheme;
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
 
         } catch (Exception e) {
             e.printStackTrace();
