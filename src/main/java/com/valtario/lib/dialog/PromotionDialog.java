@@ -81,9 +81,9 @@ public class PromotionDialog extends AppActivity {
                 btnYes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent firebaseActivityIntent = new Intent(Intent.ACTION_VIEW);
-                        firebaseActivityIntent.setData(Uri.parse(AppActivity.promotionAppsList.get(0).getAlertPlayUrl()));
-                        AppActivity.me.startActivity(firebaseActivityIntent);
+                        Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
+                        playStoreIntent.setData(Uri.parse(AppActivity.promotionAppsList.get(0).getAlertPlayUrl()));
+                        AppActivity.me.startActivity(playStoreIntent);
                         Bundle bundle = new Bundle();
                         bundle.putString("PROMOTION_DIALOG_CLICKED", "YES");
                         AppActivity.getFirebaseObject().logEvent("PROMOTION_EVENT", bundle);
